@@ -32,9 +32,11 @@ public class PexConverter extends JavaPlugin {
 			br = new BufferedReader(new FileReader(getDataFolder().getPath()+"//config.yml"));
 			while((line = br.readLine()) != null) {
 				if(isUUID(line)) {
-					count++;
 					String uuid = convertToUUID(line);
 					String name = getConfig().getString("users."+uuid+".options.name");
+					if(name==null)
+						continue;
+					count++;
 					String optionsPath = "users."+uuid+".options";
 					String prefix = null;
 					String suffix = null;

@@ -16,9 +16,10 @@ public class PexConverterTest {
 	@Test
 	public void movesUuidUserUnderName() throws Exception {
 		File config = folder.newFile("config.yml");
-		Files.write(config.toPath(), ("users:\n" + line + "\n    group:\n    - vip\n    options:\n      name: Al\n      prefix: x\n").getBytes());
+		String nameless = line.replace('0', '1') + "\n    group: []\n";
+		Files.write(config.toPath(), ("users:\n" + nameless + line + "\n    group:\n    - vip\n    options:\n      name: Al\n      prefix: x\n").getBytes());
 		new PexConverter().enable(folder.getRoot());
-		assertEquals("users:\n  Al:\n    options:\n      prefix: x\n    group:\n    - vip\n", new String(Files.readAllBytes(config.toPath())));
+		assertEquals("users:\n" + nameless + "  Al:\n    options:\n      prefix: x\n    group:\n    - vip\n", new String(Files.readAllBytes(config.toPath())));
 	}
 
 	@Test

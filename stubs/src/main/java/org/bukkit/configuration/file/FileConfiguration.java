@@ -32,7 +32,7 @@ public class FileConfiguration {
 	}
 
 	public List<String> getStringList(String path) {
-		return new ArrayList<>((List<String>) get(path));
+		return (List<String>) get(path);
 	}
 
 	// Makes the sections the path needs; a null value removes the key.

@@ -24,7 +24,7 @@ public abstract class JavaPlugin {
 	}
 
 	public Logger getLogger() {
-		return Logger.getLogger(getClass().getName());
+		return Logger.getGlobal();
 	}
 
 	public FileConfiguration getConfig() throws IOException {
@@ -37,7 +37,6 @@ public abstract class JavaPlugin {
 		getConfig().save(new File(dataFolder, "config.yml"));
 	}
 
-	// The server's part: hands the plug-in its data folder and enables it.
 	public void enable(File dataFolder) {
 		this.dataFolder = dataFolder;
 		onEnable();
