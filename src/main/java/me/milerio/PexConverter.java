@@ -91,9 +91,8 @@ public class PexConverter extends JavaPlugin {
 	}
 	
 	public static String convertToUUID(String line) {
-		// Strips the two-space indent and the trailing colon of the key, e.g. "
-		// 069a79f4-44e9-4726-a5be-fca90e38aaf5:" gives "069a79f4-44e9-4726-a5be-fca90e38aaf5".
-		String sub = line.substring(2, line.length()-1);
-		return sub;
+		// Strips the two-space indent and the trailing colon of the key, e.g.
+		// "  069a79f4-44e9-4726-a5be-fca90e38aaf5:" gives "069a79f4-44e9-4726-a5be-fca90e38aaf5".
+		return line.substring(2, line.length()-1);
 	}
 }
